@@ -1,0 +1,5 @@
+package com.dordatra.flyinghotdog;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
