@@ -28,7 +28,7 @@ public class MainActivity extends AndroidApplication {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-        View viewGame = initializeForView(new MyGdxGame(), false);
+        View viewGame = initializeForView(new MyGdxGame());
 		AdView adView = new AdView(this,AdSize.BANNER,"ca-app-pub-XXXXXXXXXXXXXXXX/NNNNNNNNNN");
 			adView.loadAd(new AdRequest());
 		

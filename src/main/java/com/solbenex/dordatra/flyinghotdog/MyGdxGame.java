@@ -18,7 +18,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -60,7 +60,7 @@ public class MyGdxGame implements ApplicationListener,InputProcessor {
 	private Sprite sprite_bird;
 	private Sprite sprite_ground;
 	private Sprite sprite_again;
-	private Animation birdAnimation; 
+	private Animation<TextureRegion> birdAnimation; 
 	private TextureRegion[] birdFrames; 
 	private TextureRegion birdCurrentFrame;
 	public BitmapFont mFont;
@@ -113,9 +113,7 @@ public class MyGdxGame implements ApplicationListener,InputProcessor {
 	batch = new SpriteBatch();
 	mFont = new BitmapFont(Gdx.files.internal("font/calibri.fnt"),Gdx.files.internal("font/calibri.png"),false);
 	
-	mFont.setScale(1.5f);
-	// Must run before the textures below are created so that images of any size load.
-	Texture.setEnforcePotImages(false); 
+	mFont.getData().setScale(1.5f);
 	// Local file holding the top score as a decimal string; seeded with "0" on first run so
 	// parseInt has a value. Content that is not an integer makes parseInt throw.
 	mFile = Gdx.files.local("score.txt");
@@ -419,19 +417,19 @@ public class MyGdxGame implements ApplicationListener,InputProcessor {
 		if (mIsSplash == false){
 			if (bIsGameEnded){
 				mFont.setColor(Color.BLACK);
-				mFont.setScale(1.0f);
-				TextBounds bound = mFont.getBounds("Score : " + mScore + " ( Top Score : " + mMaxScore + " )");
+				mFont.getData().setScale(1.0f);
+				GlyphLayout bound = new GlyphLayout(mFont, "Score : " + mScore + " ( Top Score : " + mMaxScore + " )");
 				mFont.draw(batch,"Score : " + mScore + " ( Top Score : " + mMaxScore + " )",mScreenWidth/2 - bound.width/2, mScreenHeight - mScreenHeight/8);
 			}else{
 				mFont.setColor(Color.BLUE);
-				mFont.setScale(2.0f);
-				TextBounds bound = mFont.getBounds(mScore + "");
+				mFont.getData().setScale(2.0f);
+				GlyphLayout bound = new GlyphLayout(mFont, mScore + "");
 				mFont.draw(batch,mScore+"",mScreenWidth/2 -bound.width/2, mScreenHeight - mScreenHeight/8);
 			}
 		}else{
 			mFont.setColor(Color.BLUE);
-			mFont.setScale(2.0f);
-			TextBounds bound = mFont.getBounds("Hotdog Bird");
+			mFont.getData().setScale(2.0f);
+			GlyphLayout bound = new GlyphLayout(mFont, "Hotdog Bird");
 			mFont.draw(batch,"Hotdog Bird",mScreenWidth/2 - bound.width/2,mScreenHeight - mScreenHeight/8);
 		}
 		batch.end();
@@ -571,7 +569,7 @@ public class MyGdxGame implements ApplicationListener,InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }
