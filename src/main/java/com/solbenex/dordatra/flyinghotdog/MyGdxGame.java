@@ -228,7 +228,6 @@ public class MyGdxGame implements ApplicationListener,InputProcessor {
 			pipe.setX(x);
 			
 			Sprite pipe_reverse = mPipes_Reverse.get(i);
-			x -= mSpeedMoving * Gdx.graphics.getDeltaTime();
 			pipe_reverse.setX(x);
 			
 			// only the leading pair is used for collision
@@ -319,6 +318,7 @@ public class MyGdxGame implements ApplicationListener,InputProcessor {
 			mPipes_Reverse.remove(0);
 			generatePipe(5,false);
 			mScoreReset = false;
+			first_pipe = mPipes.get(0);
 		}
 		// mScoreReset allows one increment until it is cleared again, which happens when the
 		// leading pair is removed. Each point also adds 5 px/s of speed.
@@ -496,6 +496,7 @@ public class MyGdxGame implements ApplicationListener,InputProcessor {
 					fBirdRotation = 0.0f;
 					
 			}
+			sprite_bird.setRotation(fBirdRotation);
 		}		
 	}
 	public void Jump(){

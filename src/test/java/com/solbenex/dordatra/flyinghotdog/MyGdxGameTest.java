@@ -87,8 +87,31 @@ public class MyGdxGameTest {
 		MyGdxGame game = Phone.launch();
 		scoreOne(game);
 		assertEquals(205, game.mSpeedMoving, 0);
+		assertEquals(game.mRectanglePipe0.x, game.mRectanglePipe0_Reverse.x, 0);
 		Phone.frame();
 		assertEquals("1", Phone.screen);
+		play(game, 40, () -> game.mRectanglePipe0.x > 240 || game.bIsGameEnded);
+		assertFalse(game.bIsGameEnded);
+		assertEquals(1, game.mScore);
+		play(game, 40, () -> game.mRectanglePipe0.x < 245 || game.bIsGameEnded);
+		assertEquals(1, game.mScore);
+	}
+
+	@Test
+	public void theBirdTiltsNoseDownFallingAndLevelsAfterAJump() throws Exception {
+		MyGdxGame game = Phone.launch();
+		Phone.tap(240, 400);
+		Phone.frames(30);
+		assertTrue(birdSprite(game).getRotation() < 0);
+		Phone.tap(240, 400);
+		Phone.frames(5);
+		assertEquals(0, birdSprite(game).getRotation(), 0);
+		fall(game);
+		Phone.frames(30);
+		assertEquals(-90, birdSprite(game).getRotation(), 0);
+		Phone.tap(240, 400);
+		Phone.frame();
+		assertEquals(0, birdSprite(game).getRotation(), 0);
 	}
 
 	@Test
