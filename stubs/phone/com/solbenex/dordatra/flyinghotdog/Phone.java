@@ -44,12 +44,13 @@ import org.robolectric.util.reflector.ForType;
 public class Phone {
 	/** The text the game drew last. */
 	public static String screen;
+	public static MainActivity activity;
 	static AndroidGraphics graphics;
 	static GL10 gl;
 
 	/** Launches MainActivity and turns the surface on, which creates the game. */
 	public static MyGdxGame launch() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(getMainLooper()).idle();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		gl = (GL10) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class, GL10.class},
