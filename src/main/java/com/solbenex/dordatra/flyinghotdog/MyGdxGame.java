@@ -364,6 +364,16 @@ public class MyGdxGame implements ApplicationListener,InputProcessor {
 	public void dispose () {
 		batch.dispose();
 		texture.dispose();
+		texture_bird.dispose();
+		texture_ground.dispose();
+		texture_ground_alpha.dispose();
+		texture_pipe.dispose();
+		texture_again.dispose();
+		mFont.dispose();
+		sound_Die.dispose();
+		sound_Jump.dispose();
+		sound_Money.dispose();
+		sound_Night.dispose();
 	}
 
 	@Override
