@@ -119,9 +119,7 @@ public class MyGdxGame implements ApplicationListener,InputProcessor {
 	mFile = Gdx.files.local("score.txt");
 	if (mFile.exists() == false)
 		mFile.writeString("0", false);
-	String mReadResult = mFile.readString();
-	int mScoreResult = Integer.parseInt(mReadResult);
-	mMaxScore = mScoreResult;
+	mMaxScore = Integer.parseInt(mFile.readString());
 	
 	texture = new Texture(Gdx.files.internal("data/background.png"));
 	texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
