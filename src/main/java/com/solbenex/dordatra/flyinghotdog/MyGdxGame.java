@@ -150,7 +150,7 @@ public class MyGdxGame implements ApplicationListener,InputProcessor {
 	birdAnimation = new Animation(1.25f, birdFrames); 
 
 	TextureRegion region  = new TextureRegion(texture, 0, 0, 768, 896);
-	TextureRegion region_bird  = new TextureRegion(texture_bird, 0,0, texture_bird.getWidth()/1, texture_bird.getHeight());
+	TextureRegion region_bird  = new TextureRegion(texture_bird, 0,0, texture_bird.getWidth()/BIRD_FRAME_COLS, texture_bird.getHeight());
 	TextureRegion region_ground  = new TextureRegion(texture_ground, 0, 0, 37, 128);
 	TextureRegion region_again  = new TextureRegion(texture_again, 0, 0, 140, 63);
 	
@@ -162,7 +162,7 @@ public class MyGdxGame implements ApplicationListener,InputProcessor {
 	sprite.setPosition(0.0f, mScreenHeight-sprite.getHeight());
 
 	sprite_bird = new Sprite(region_bird);
-	sprite_bird.setSize(texture_bird.getWidth()/1, texture_bird.getHeight());
+	sprite_bird.setSize(texture_bird.getWidth()/BIRD_FRAME_COLS, texture_bird.getHeight());
 	sprite_bird.setOrigin(sprite_bird.getWidth()/2, sprite_bird.getHeight()/2);
 	
 	vBirdPosition = new Vector2(mScreenWidth/2 - sprite_bird.getWidth()/2,mScreenHeight/2 - sprite_bird.getHeight()/2);
@@ -310,11 +310,11 @@ public class MyGdxGame implements ApplicationListener,InputProcessor {
 	public void checkPipeEndAndGenerate(){
 		Sprite first_pipe = mPipes.get(0);
 		// The leading pair is dropped at 100 px off screen and a new pair is appended. With index
-		// 5 and nPlus -100 it lands at 4w - 100, e.g. 1820 at 480 px wide.
+		// PIPES (5) and nPlus -100 it lands at 4w - 100, e.g. 1820 at 480 px wide.
 		if (first_pipe.getX() < -100.0f){
 			mPipes.remove(0);
 			mPipes_Reverse.remove(0);
-			generatePipe(5,false);
+			generatePipe(PIPES,false);
 			mScoreReset = false;
 			first_pipe = mPipes.get(0);
 		}
