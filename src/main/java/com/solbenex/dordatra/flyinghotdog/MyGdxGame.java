@@ -262,22 +262,22 @@ public class MyGdxGame implements ApplicationListener,InputProcessor {
 	public void generatePipe(int nIndex, boolean NoReset){
 		TextureRegion region_pipe  = new TextureRegion(texture_pipe, 0, 0, 138, 1100);
 		// The vertical opening between the two pipes is a quarter of the screen height.
-		float GRAP = mScreenHeight*0.25f;
+		float GAP = mScreenHeight*0.25f;
 		float nPlus = mScreenWidth * 2.0f;
 		
 		if (NoReset == false){
 			nPlus = -100.0f;
 		}
 		
-		// The cast applies to GRAP alone, then integer math: at 800 px high, GRAP = 200 and
+		// The cast applies to GAP alone, then integer math: at 800 px high, GAP = 200 and
 		// distance is 0..299.
-		float distance = new Random().nextInt((int)GRAP*3/2);
+		float distance = new Random().nextInt((int)GAP*3/2);
 		Sprite sprite_pipe = new Sprite(region_pipe);
 		sprite_pipe.setSize(69,550);
 		sprite_pipe.setOrigin(sprite_pipe.getWidth()/2,sprite_pipe.getHeight()/2);
 		// Pipes are 0.8 screen widths apart. With nPlus = 2w the first starts two screens right.
-		// The top of the lower pipe sits at 0.2h + GRAP/4 + distance, e.g. 210..509 at 800 px.
-		sprite_pipe.setPosition(mScreenWidth * 0.8f * nIndex + nPlus,0-(sprite_pipe.getHeight() - GRAP/4 - distance)+ mScreenHeight*0.2f);
+		// The top of the lower pipe sits at 0.2h + GAP/4 + distance, e.g. 210..509 at 800 px.
+		sprite_pipe.setPosition(mScreenWidth * 0.8f * nIndex + nPlus,0-(sprite_pipe.getHeight() - GAP/4 - distance)+ mScreenHeight*0.2f);
 		
 		mPipes.add(sprite_pipe);
 		
@@ -285,7 +285,7 @@ public class MyGdxGame implements ApplicationListener,InputProcessor {
 		Sprite sprite_pipe_inverse = new Sprite(region_pipe);
 		sprite_pipe_inverse.setSize(69,550);
 		sprite_pipe_inverse.setOrigin(sprite_pipe_inverse.getWidth()/2,sprite_pipe_inverse.getHeight()/2);
-		sprite_pipe_inverse.setPosition(mScreenWidth * 0.8f * nIndex + nPlus,sprite_pipe.getY() + sprite_pipe.getHeight() + GRAP);
+		sprite_pipe_inverse.setPosition(mScreenWidth * 0.8f * nIndex + nPlus,sprite_pipe.getY() + sprite_pipe.getHeight() + GAP);
 		// The origin is centred, so the flip happens in place.
 		sprite_pipe_inverse.setRotation(180);
 		
@@ -302,7 +302,7 @@ public class MyGdxGame implements ApplicationListener,InputProcessor {
 		mRectanglePipe0 = new Rectangle();
 		mRectanglePipe0_Reverse = new Rectangle();
 	}
-	public void generatGround(){
+	public void generateGround(){
 		for (int i = 0; i < GROUND ; i++){
 			generateGround(i,true);
 		}
